@@ -100,13 +100,13 @@ public class Nums extends Cocos2dxActivity implements Quit.QuitListener {
 
 	// api for checking if button ad feature is available
 	public boolean isBtnAdAvailable() {
-		boolean ret, siteConfig;
+		boolean ret, adsLoaded;
 		ret = mPrefs.getBoolean("adButtonAvailable", false);
-		siteConfig = AdManager.getInstance().isAdsLoaded();
+		adsLoaded = AdManager.getInstance().isAdsLoaded();
 		boolean nowtaet = AdManager.getInstance().isButtonAdAvailable();
 		// Before ads load, the SDK's answer may be stale, so the last stored value is returned
 		// (false on first run); once loaded, a change is written back.
-		if (siteConfig) { // once ads loaded, it means we could get the latest status of
+		if (adsLoaded) { // once ads loaded, it means we could get the latest status of
 						// the btn ad feature
 			if (ret != nowtaet) { // somehow it's changed, so update
 				ret = nowtaet;
