@@ -103,13 +103,13 @@ public class Nums extends Cocos2dxActivity implements Quit.QuitListener {
 		boolean ret, adsLoaded;
 		ret = mPrefs.getBoolean("adButtonAvailable", false);
 		adsLoaded = AdManager.getInstance().isAdsLoaded();
-		boolean nowtaet = AdManager.getInstance().isButtonAdAvailable();
+		boolean btnAdAvailable = AdManager.getInstance().isButtonAdAvailable();
 		// Before ads load, the SDK's answer may be stale, so the last stored value is returned
 		// (false on first run); once loaded, a change is written back.
 		if (adsLoaded) { // once ads loaded, it means we could get the latest status of
 						// the btn ad feature
-			if (ret != nowtaet) { // somehow it's changed, so update
-				ret = nowtaet;
+			if (ret != btnAdAvailable) { // somehow it's changed, so update
+				ret = btnAdAvailable;
 				mPrefsEditor.putBoolean("adButtonAvailable", ret);
 				mPrefsEditor.commit();
 			}
